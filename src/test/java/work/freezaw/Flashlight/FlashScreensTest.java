@@ -1,0 +1,141 @@
+package work.freezaw.Flashlight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlashScreensTest {
+
+	@After
+	public void resetSound() {
+		FlashLight.idSound = false;
+	}
+
+	/** Clicks Sound if asked and then the button on FlashLight, and opens the screen it starts. */
+	private ActivityController<Activity> open(int buttonId, boolean tickSound) throws Exception {
+		FlashLight launcher = Robolectric.buildActivity(FlashLight.class).setup().get();
+		if (tickSound) {
+			launcher.findViewById(R.id.chkSound).performClick();
+		}
+		launcher.findViewById(buttonId).performClick();
+		Intent intent = shadowOf(launcher).getNextStartedActivity();
+		@SuppressWarnings("unchecked")
+		Class<Activity> screen = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	/** Runs the main looper's tasks one at a time and notes each change of state, until count. */
+	private static List<Object> watch(Callable<Object> state, int count) throws Exception {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		List<Object> seen = new ArrayList<Object>();
+		Object last = state.call();
+		long end = System.currentTimeMillis() + 20000;
+		while (seen.size() < count && System.currentTimeMillis() < end) {
+			if (looper.isIdle()) {
+				Thread.sleep(5);
+				continue;
+			}
+			looper.runOneTask();
+			Object now = state.call();
+			if (!Objects.equals(now, last)) {
+				seen.add(now);
+				last = now;
+			}
+		}
+		return seen;
+	}
+
+	@Test
+	public void fullScreenFlashesBlueRedWhiteUnderItsBanner() throws Exception {
+		Activity activity = open(R.id.button1, false).get();
+		final ImageView imgLight = (ImageView) activity.findViewById(R.id.imgLight);
+
+		LinearLayout banner = (LinearLayout) activity.findViewById(R.id.GoogleLinearLayout);
+		assertTrue(banner.getChildAt(0) instanceof AdView);
+		assertEquals(Arrays.<Object>asList(Color.BLUE, Color.RED, Color.WHITE),
+				watch(() -> {
+					ColorDrawable background = (ColorDrawable) imgLight.getBackground();
+					return background == null ? null : background.getColor();
+				}, 3));
+	}
+
+	@Test
+	public void helpTextFlashesBlueRedWhite() throws Exception {
+		Activity activity = open(R.id.btnHelp, false).get();
+		final TextView txtFlash = (TextView) activity.findViewById(R.id.imgLight);
+
+		assertEquals(Arrays.<Object>asList(Color.BLUE, Color.RED, Color.WHITE),
+				watch(() -> txtFlash.getCurrentTextColor(), 3));
+	}
+
+	@Test
+	public void lightAndDarkImagesSwap() throws Exception {
+		Activity activity = open(R.id.button3, false).get();
+		final ImageView imgLight = (ImageView) activity.findViewById(R.id.imgLight);
+		final ImageView imgDark = (ImageView) activity.findViewById(R.id.imgDark);
+
+		List<Object> lightDark = Arrays.<Object>asList(R.drawable.light, R.drawable.dark);
+		List<Object> darkLight = Arrays.<Object>asList(R.drawable.dark, R.drawable.light);
+		assertEquals(Arrays.asList(lightDark, darkLight, lightDark), watch(() -> {
+			if (imgLight.getDrawable() == null) {
+				return null;
+			}
+			return Arrays.<Object>asList(shadowOf(imgLight.getDrawable()).getCreatedFromResId(),
+					shadowOf(imgDark.getDrawable()).getCreatedFromResId());
+		}, 3));
+	}
+
+	@Test
+	public void soundLoopsWhileEachScreenRunsOnlyWhenTicked() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+
+		for (int buttonId : new int[] { R.id.button1, R.id.btnHelp, R.id.button3 }) {
+			players.clear();
+			open(buttonId, false);
+			assertTrue(players.isEmpty());
+
+			ActivityController<Activity> screen = open(buttonId, true);
+			assertEquals(1, players.size());
+			MediaPlayer player = players.get(0);
+			assertNotNull(shadowOf(player).getDataSource());
+			assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+			assertTrue(player.isLooping());
+
+			screen.pause().stop();
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+			FlashLight.idSound = false;
+		}
+	}
+
+}
