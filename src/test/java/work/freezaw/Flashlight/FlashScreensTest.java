@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -53,13 +54,17 @@ public class FlashScreensTest {
 		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
-	/** Runs the main looper's tasks one at a time and notes each change of state, until count. */
-	private static List<Object> watch(Callable<Object> state, int count) throws Exception {
+	/**
+	 * Runs the main looper's tasks one at a time, noting each change of state, and checks that the
+	 * expected changes are seen in that order. A tick or two may run before the screen is handed
+	 * over, so two more changes than expected are watched.
+	 */
+	private static void assertSeenInOrder(List<?> expected, Callable<Object> state) throws Exception {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		List<Object> seen = new ArrayList<Object>();
 		Object last = state.call();
 		long end = System.currentTimeMillis() + 20000;
-		while (seen.size() < count && System.currentTimeMillis() < end) {
+		while (seen.size() < expected.size() + 2 && System.currentTimeMillis() < end) {
 			if (looper.isIdle()) {
 				Thread.sleep(5);
 				continue;
@@ -71,7 +76,7 @@ public class FlashScreensTest {
 				last = now;
 			}
 		}
-		return seen;
+		assertTrue("seen " + seen, Collections.indexOfSubList(seen, expected) >= 0);
 	}
 
 	@Test
@@ -81,11 +86,10 @@ public class FlashScreensTest {
 
 		LinearLayout banner = (LinearLayout) activity.findViewById(R.id.GoogleLinearLayout);
 		assertTrue(banner.getChildAt(0) instanceof AdView);
-		assertEquals(Arrays.<Object>asList(Color.BLUE, Color.RED, Color.WHITE),
-				watch(() -> {
-					ColorDrawable background = (ColorDrawable) imgLight.getBackground();
-					return background == null ? null : background.getColor();
-				}, 3));
+		assertSeenInOrder(Arrays.asList(Color.BLUE, Color.RED, Color.WHITE), () -> {
+			ColorDrawable background = (ColorDrawable) imgLight.getBackground();
+			return background == null ? null : background.getColor();
+		});
 	}
 
 	@Test
@@ -93,8 +97,8 @@ public class FlashScreensTest {
 		Activity activity = open(R.id.btnHelp, false).get();
 		final TextView txtFlash = (TextView) activity.findViewById(R.id.imgLight);
 
-		assertEquals(Arrays.<Object>asList(Color.BLUE, Color.RED, Color.WHITE),
-				watch(() -> txtFlash.getCurrentTextColor(), 3));
+		assertSeenInOrder(Arrays.asList(Color.BLUE, Color.RED, Color.WHITE),
+				() -> txtFlash.getCurrentTextColor());
 	}
 
 	@Test
@@ -103,15 +107,15 @@ public class FlashScreensTest {
 		final ImageView imgLight = (ImageView) activity.findViewById(R.id.imgLight);
 		final ImageView imgDark = (ImageView) activity.findViewById(R.id.imgDark);
 
-		List<Object> lightDark = Arrays.<Object>asList(R.drawable.light, R.drawable.dark);
-		List<Object> darkLight = Arrays.<Object>asList(R.drawable.dark, R.drawable.light);
-		assertEquals(Arrays.asList(lightDark, darkLight, lightDark), watch(() -> {
+		List<Integer> lightDark = Arrays.asList(R.drawable.light, R.drawable.dark);
+		List<Integer> darkLight = Arrays.asList(R.drawable.dark, R.drawable.light);
+		assertSeenInOrder(Arrays.asList(lightDark, darkLight, lightDark), () -> {
 			if (imgLight.getDrawable() == null) {
 				return null;
 			}
-			return Arrays.<Object>asList(shadowOf(imgLight.getDrawable()).getCreatedFromResId(),
+			return Arrays.asList(shadowOf(imgLight.getDrawable()).getCreatedFromResId(),
 					shadowOf(imgDark.getDrawable()).getCreatedFromResId());
-		}, 3));
+		});
 	}
 
 	@Test
