@@ -25,6 +25,7 @@ public class FlashFullScreen extends Activity {
 	private ImageView imgFlash;
 
 	private MediaPlayer player;
+	private Thread mTimer;
 	private String RunColor;
 	private String FileName;
 
@@ -81,7 +82,7 @@ public class FlashFullScreen extends Activity {
 	}
 
 	private void GoOnTime() {
-		final Thread mTimer = new Thread(new Runnable() {
+		mTimer = new Thread(new Runnable() {
 
 			public void run() {
 				while (!Thread.interrupted()) {
@@ -109,9 +110,8 @@ public class FlashFullScreen extends Activity {
 							}
 						});
 					} catch (InterruptedException e) {
-						Toast.makeText(FlashFullScreen.this,
-								e.getMessage().toString(), Toast.LENGTH_LONG)
-								.show();
+						// onDestroy interrupts the sleep: set the flag again so the loop ends.
+						Thread.currentThread().interrupt();
 					}
 				}
 			}
@@ -133,6 +133,7 @@ public class FlashFullScreen extends Activity {
 
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 			player.setLooping(true);
 			player.prepare();
 			player.start();
@@ -163,6 +164,7 @@ public class FlashFullScreen extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mTimer.interrupt();
 		try {
 
 			AdBuddiz.showAd(activity);

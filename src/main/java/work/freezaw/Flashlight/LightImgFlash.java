@@ -25,6 +25,7 @@ public class LightImgFlash extends Activity {
 	private ImageView imgDark;
 
 	private MediaPlayer player;
+	private Thread mTimer;
 	private int RunColor;
 	private String FileName;
 
@@ -82,7 +83,7 @@ public class LightImgFlash extends Activity {
 	}
 
 	private void GoOnTime() {
-		final Thread mTimer = new Thread(new Runnable() {
+		mTimer = new Thread(new Runnable() {
 
 			public void run() {
 				while (!Thread.interrupted()) {
@@ -125,9 +126,8 @@ public class LightImgFlash extends Activity {
 							}
 						});
 					} catch (InterruptedException e) {
-						Toast.makeText(LightImgFlash.this,
-								e.getMessage().toString(), Toast.LENGTH_LONG)
-								.show();
+						// onDestroy interrupts the sleep: set the flag again so the loop ends.
+						Thread.currentThread().interrupt();
 					}
 				}
 			}
@@ -149,6 +149,7 @@ public class LightImgFlash extends Activity {
 
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 			player.setLooping(true);
 			player.prepare();
 			player.start();
@@ -179,6 +180,7 @@ public class LightImgFlash extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mTimer.interrupt();
 		try {
 
 			// The interstitial is shown as the activity is destroyed. Any exception from the ad

@@ -1,6 +1,7 @@
 package work.freezaw.Flashlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -116,6 +118,32 @@ public class FlashScreensTest {
 			return Arrays.asList(shadowOf(imgLight.getDrawable()).getCreatedFromResId(),
 					shadowOf(imgDark.getDrawable()).getCreatedFromResId());
 		});
+	}
+
+	@Test
+	public void eachScreenStopsItsTimerWhenDestroyed() throws Exception {
+		for (int buttonId : new int[] { R.id.button1, R.id.btnHelp, R.id.button3 }) {
+			Set<Thread> before = Thread.getAllStackTraces().keySet();
+			ActivityController<Activity> screen = open(buttonId, false);
+			String name = screen.get().getClass().getName() + "$";
+			List<Thread> timers = new ArrayList<Thread>();
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				for (StackTraceElement frame : thread.getStackTrace()) {
+					if (frame.getClassName().startsWith(name) && !before.contains(thread)
+							&& !timers.contains(thread)) {
+						timers.add(thread);
+					}
+				}
+			}
+			assertEquals(1, timers.size());
+			final List<Throwable> crashes = new ArrayList<Throwable>();
+			timers.get(0).setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+
+			screen.pause().stop().destroy();
+			timers.get(0).join(2000);
+			assertFalse(name, timers.get(0).isAlive());
+			assertTrue(crashes.toString(), crashes.isEmpty());
+		}
 	}
 
 	@Test
