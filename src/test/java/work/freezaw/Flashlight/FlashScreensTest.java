@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashScreensTest {
+	private static final int[] SCREEN_BUTTONS = { R.id.button1, R.id.btnHelp, R.id.button3 };
 
 	@After
 	public void resetSound() {
@@ -122,16 +123,19 @@ public class FlashScreensTest {
 
 	@Test
 	public void eachScreenStopsItsTimerWhenDestroyed() throws Exception {
-		for (int buttonId : new int[] { R.id.button1, R.id.btnHelp, R.id.button3 }) {
+		for (int buttonId : SCREEN_BUTTONS) {
 			Set<Thread> before = Thread.getAllStackTraces().keySet();
 			ActivityController<Activity> screen = open(buttonId, false);
 			String name = screen.get().getClass().getName() + "$";
 			List<Thread> timers = new ArrayList<Thread>();
 			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (before.contains(thread)) {
+					continue;
+				}
 				for (StackTraceElement frame : thread.getStackTrace()) {
-					if (frame.getClassName().startsWith(name) && !before.contains(thread)
-							&& !timers.contains(thread)) {
+					if (frame.getClassName().startsWith(name)) {
 						timers.add(thread);
+						break;
 					}
 				}
 			}
@@ -152,7 +156,7 @@ public class FlashScreensTest {
 		final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 
-		for (int buttonId : new int[] { R.id.button1, R.id.btnHelp, R.id.button3 }) {
+		for (int buttonId : SCREEN_BUTTONS) {
 			players.clear();
 			open(buttonId, false);
 			assertTrue(players.isEmpty());
